@@ -274,8 +274,8 @@ public class GreetingsActivity extends AbstractGreetingActivity {
                 redirectTo(AssetManager.getInstance().appLinkOnStore);
 
                 // save rating success state
-                PreferencesUtils.writeIntValue(GreetingsActivity.this.getApplicationContext(),
-                        "app.rating.success", 1);
+                PreferencesUtils.writeBooleanValue(GreetingsActivity.this.getApplicationContext(),
+                        "app.rating.success", true);
             }
         });
         builder.setNegativeButton(android.R.string.ok, null);

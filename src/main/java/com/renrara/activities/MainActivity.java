@@ -64,7 +64,7 @@ public class MainActivity extends AbstractCollageActivity {
 	private LinearLayout stickerGroupSelectionLayout;
 	private HorizontalScrollView selectionBar;
 	private RelativeLayout photoRootView;
-	private boolean isShowSelectionBar;
+	private boolean isShowSelectionBar = true;
 
 	private List<StickerView> addedStickerViews;
 	private StickerView currentEditPhotoView;

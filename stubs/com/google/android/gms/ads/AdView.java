@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK's banner view: an empty view that requests and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Delivers no ad and makes no network call.
+	 */
+	public void loadAd(AdRequest adRequest) {
+	}
+}
