@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -132,5 +133,13 @@ public class GreetingsActivityTest {
 		// two photos shown from three: the shared index is 2, so the link index wraps to 0
 		assertEquals(activity.getResources().getStringArray(R.array.promo_app_links)[0],
 				openedLink(activity));
+	}
+
+	@Test
+	public void linkThatNoAppOpensToasts() {
+		GreetingsActivity activity = start();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(R.id.btnMoreApps).performClick();
+		assertEquals(activity.getString(R.string.msg_cannot_open_link), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectFrameActivityTest {
@@ -78,5 +79,12 @@ public class SelectFrameActivityTest {
 		assertTrue(AssetManager.getInstance().getLoadedAssets(AssetTypeEnum.FRAME_ITEM).isEmpty());
 		assertTrue(AssetManager.getInstance().getLoadedAssets(AssetTypeEnum.BACKGROUND_ITEM).isEmpty());
 		assertTrue(AssetManager.getInstance().getLoadedAssets(AssetTypeEnum.STICKER).isEmpty());
+	}
+
+	@Test
+	public void failedLoadToastsAndStays() {
+		SelectFrameActivity activity = startFromMainMenu();
+		assertEquals(null, pickStyle(activity, 10));
+		assertEquals(activity.getString(R.string.msg_load_asset_error), ShadowToast.getTextOfLatestToast());
 	}
 }
