@@ -29,8 +29,6 @@ public abstract class AbstractSelectStyleActivity extends AbstractActivity {
 	protected GridView frameGridView;
 	protected int selectedFrameStyleIndex;
 
-	private StartAppNativeAd startAppNativeAd;
-
 	protected void initAdmobBannerAd(AdView adView) {
 		if (!isFirstTimeAppOpen()) {
 			adView.loadAd(new AdRequest.Builder().build());
@@ -40,7 +38,7 @@ public abstract class AbstractSelectStyleActivity extends AbstractActivity {
 	protected void initStartAppNativeAd(String appId, int count,
 			NativeAdPreferences.NativeAdBitmapSize size) {
 		StartAppSDK.init(this, appId);
-		startAppNativeAd = new StartAppNativeAd(this);
+		StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
 		if (!isFirstTimeAppOpen()) {
 			startAppNativeAd.loadAd(new NativeAdPreferences().setAdsNumber(count).setPrimaryImageSize(size));
 		}
