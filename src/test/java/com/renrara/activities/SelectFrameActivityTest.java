@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectFrameActivityTest {
@@ -49,7 +53,13 @@ public class SelectFrameActivityTest {
 		SelectFrameActivity activity = startFromMainMenu();
 		GridView grid = activity.findViewById(R.id.frameContent);
 		assertEquals(10, grid.getAdapter().getCount());
-		assertEquals(MainActivity.class.getName(), pickStyle(activity, 0).getComponent().getClassName());
+		assertTrue(grid.getHeight() > 0);
+		assertEquals(10, grid.getChildCount());
+		View preview = grid.getChildAt(0);
+		MainActivityTest.touch(grid, MotionEvent.ACTION_DOWN, preview.getX() + 4, preview.getY() + 4);
+		MainActivityTest.touch(grid, MotionEvent.ACTION_UP, preview.getX() + 4, preview.getY() + 4);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -12,6 +12,14 @@ public class AdView extends View {
 	}
 
 	/**
+	 * Shows no ad, so it takes no height, as a banner with no ad loaded.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
+	/**
 	 * Delivers no ad and makes no network call.
 	 */
 	public void loadAd(AdRequest adRequest) {
