@@ -127,10 +127,11 @@ public class StickerTest {
 		assertEquals(resize[1] - 10, corner(sticker, 4)[1], 0.5f);
 
 		float[] flip = corner(sticker, 2);
-		float[] topLeft = corner(sticker, 0);
 		touch(sticker, MotionEvent.ACTION_DOWN, flip[0], flip[1]);
-		assertEquals(flip[0], corner(sticker, 0)[0], 0.5f);
-		assertEquals(topLeft[0], corner(sticker, 2)[0], 0.5f);
+		assertTrue(ReflectionHelpers.<Boolean>getField(sticker, "isFlipped"));
+		touch(sticker, MotionEvent.ACTION_DOWN, flip[0], flip[1]);
+		assertFalse(ReflectionHelpers.<Boolean>getField(sticker, "isFlipped"));
+		assertEquals(content(activity), sticker.getParent());
 
 		activity.findViewById(R.id.photoPanel).performClick();
 		assertFalse(inEdit(sticker));

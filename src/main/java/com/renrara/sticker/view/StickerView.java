@@ -36,6 +36,11 @@ public class StickerView extends View {
 	private int frameWidth;
 	private boolean isPlaced;
 	private final Matrix matrix = new Matrix();
+	/**
+	 * The sticker shows mirrored; its icons keep their places, so the mirroring is left out of
+	 * matrix.
+	 */
+	private boolean isFlipped;
 	private boolean isInEdit;
 	private OperationListener operationListener;
 
@@ -112,7 +117,11 @@ public class StickerView extends View {
 		if (bitmap == null) {
 			return;
 		}
-		canvas.drawBitmap(bitmap, matrix, bitmapPaint);
+		Matrix shown = new Matrix(matrix);
+		if (isFlipped) {
+			shown.preScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+		}
+		canvas.drawBitmap(bitmap, shown, bitmapPaint);
 		if (isInEdit) {
 			float[] corners = corners();
 			Path border = new Path();
@@ -160,7 +169,7 @@ public class StickerView extends View {
 					return true;
 				}
 				if (isInEdit && isOnIcon(flipIcon, corners[2], corners[3], x, y)) {
-					matrix.preScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+					isFlipped = !isFlipped;
 					invalidate();
 					return true;
 				}
