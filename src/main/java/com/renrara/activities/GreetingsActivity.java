@@ -115,13 +115,10 @@ public class GreetingsActivity extends AbstractGreetingActivity {
                 if (demoPhotos == null || demoPhotos.isEmpty()) {
                     return;
                 }
-                // The link index is promoPhotoIndex plus one, wrapped to zero. With 3 photos and
-                // promoPhotoIndex 2, it is 3, which wraps to 0. promo_app_links needs at least as
-                // many entries as there are demo photos.
-                int clickedPhotoIndex = promoPhotoIndex + 1;
-                if (clickedPhotoIndex >= demoPhotos.size()) {
-                    clickedPhotoIndex = 0;
-                }
+                // The two views show the last two photos set, the older one two steps behind the
+                // shared index. With 3 photos and promoPhotoIndex 2, that is photo 0.
+                // promo_app_links needs at least as many entries as there are demo photos.
+                int clickedPhotoIndex = (promoPhotoIndex + demoPhotos.size() - 2) % demoPhotos.size();
                 Log.i("GreetingActivity", "Click on promoted photo with index: " + clickedPhotoIndex);
                 redirectTo(promoAppLinks[clickedPhotoIndex]);
             }
