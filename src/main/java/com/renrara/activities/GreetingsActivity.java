@@ -73,33 +73,33 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
         // event handler for buttons
         ImageButton btnInfo = (ImageButton) findViewById(R.id.btnInfo);
-        btnInfo.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View view) {
+        btnInfo.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 showAboutDialog();
             }
         });
 
         final Button btnStart = (Button) findViewById(R.id.btnStart);
-        btnStart.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View view) {
+        btnStart.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 Intent intent = new Intent(GreetingsActivity.this, SelectFrameActivity.class);
                 startActivity(intent);
             }
         });
 
         Button btnRateApp = (Button) findViewById(R.id.btnRate);
-        btnRateApp.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View view) {
+        btnRateApp.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 redirectTo(getString(R.string.app_link_on_google_play, getPackageName()));
                 // save rating success state
                 PreferencesUtils.writeBooleanValue(GreetingsActivity.this.getApplicationContext(),
-                                "app.rating.success", true);
+                                RATING_SUCCESS_KEY, true);
             }
         });
 
         Button btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnMoreApps.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View view) {
+        btnMoreApps.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 redirectTo(AssetManager.getInstance().publisherLinkOnStore);
             }
         });
@@ -109,8 +109,8 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
         RelativeLayout layoutPromotePhotos = (RelativeLayout) findViewById(R.id.layoutPromotePics);
         // set event handler for promotion photos clicked
-        layoutPromotePhotos.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View view) {
+        layoutPromotePhotos.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 // demoPhotos is null when loading failed. A click then does nothing.
                 if (demoPhotos == null || demoPhotos.isEmpty()) {
                     return;
@@ -133,15 +133,15 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         // below, before the posted runnable starts anything.
         animPhotoGoIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(android.view.animation.Animation animation) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(android.view.animation.Animation animation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(android.view.animation.Animation animation) {
+            public void onAnimationEnd(Animation animation) {
                 // Going in is always followed by going out on the same view, so the cycle never
                 // stops.
                 ivDemoPhotos.startAnimation(animPhotoGoOut);
@@ -155,15 +155,15 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         animPhotoGoOut.setFillAfter(true);
         animPhotoGoOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(android.view.animation.Animation animation) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(android.view.animation.Animation animation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(android.view.animation.Animation animation) {
+            public void onAnimationEnd(Animation animation) {
                 // next photo is loaded and start animation to go in
                 updatePromotePhoto(ivDemoPhotos);
                 ivDemoPhotos.startAnimation(animPhotoGoIn);
@@ -176,15 +176,15 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         // Each view gets its own animation instances, because each listener restarts its own view.
         animPhotoGoIn2.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(android.view.animation.Animation animation) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(android.view.animation.Animation animation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(android.view.animation.Animation animation) {
+            public void onAnimationEnd(Animation animation) {
                 ivDemoPhotos2.startAnimation(animPhotoGoOut2);
             }
         });
@@ -194,15 +194,15 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         animPhotoGoOut2.setFillAfter(true);
         animPhotoGoOut2.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(android.view.animation.Animation animation) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(android.view.animation.Animation animation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(android.view.animation.Animation animation) {
+            public void onAnimationEnd(Animation animation) {
                 // next photo is loaded and start animation to go in
                 updatePromotePhoto(ivDemoPhotos2);
                 ivDemoPhotos2.startAnimation(animPhotoGoIn2);
@@ -272,7 +272,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
                 // save rating success state
                 PreferencesUtils.writeBooleanValue(GreetingsActivity.this.getApplicationContext(),
-                        "app.rating.success", true);
+                        RATING_SUCCESS_KEY, true);
             }
         });
         builder.setNegativeButton(android.R.string.ok, null);
