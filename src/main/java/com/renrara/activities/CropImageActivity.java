@@ -34,7 +34,7 @@ public class CropImageActivity extends Activity {
 				AssetManager.getInstance().placeholderBitmapMap.get(placeholderIndex));
 		((FrameLayout) findViewById(R.id.cropContainer)).addView(cropView);
 
-		Button btnDone = (Button) findViewById(R.id.btnCropDone);
+		Button btnDone = findViewById(R.id.btnCropDone);
 		btnDone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

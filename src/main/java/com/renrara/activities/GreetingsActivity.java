@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -62,7 +61,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
             showStartAppSplashAd(R.layout.splash_layout, savedInstanceState);
         }
         // set main font to selected font
-        FontUtils.setFontForViewGroup((ViewGroup) findViewById(R.id.activityGreetingsRootLayout), AssetManager.getInstance().fontMain);
+        FontUtils.setFontForViewGroup(findViewById(R.id.activityGreetingsRootLayout), AssetManager.getInstance().fontMain);
 
         // show rating reminder depending on activity-opened times
         showRatingReminder(AssetManager.getInstance().numTimesActivityOpened);
@@ -72,14 +71,14 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         initializePromotePhotos();
 
         // event handler for buttons
-        ImageButton btnInfo = (ImageButton) findViewById(R.id.btnInfo);
+        ImageButton btnInfo = findViewById(R.id.btnInfo);
         btnInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 showAboutDialog();
             }
         });
 
-        final Button btnStart = (Button) findViewById(R.id.btnStart);
+        final Button btnStart = findViewById(R.id.btnStart);
         btnStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(GreetingsActivity.this, SelectFrameActivity.class);
@@ -87,7 +86,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
             }
         });
 
-        Button btnRateApp = (Button) findViewById(R.id.btnRate);
+        Button btnRateApp = findViewById(R.id.btnRate);
         btnRateApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 redirectTo(getString(R.string.app_link_on_google_play, getPackageName()));
@@ -97,7 +96,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
             }
         });
 
-        Button btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
+        Button btnMoreApps = findViewById(R.id.btnMoreApps);
         btnMoreApps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 redirectTo(AssetManager.getInstance().publisherLinkOnStore);
@@ -107,7 +106,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         // This is declared final so the click listener below can capture it.
         final String[] promoAppLinks = getResources().getStringArray(R.array.promo_app_links);
 
-        RelativeLayout layoutPromotePhotos = (RelativeLayout) findViewById(R.id.layoutPromotePics);
+        RelativeLayout layoutPromotePhotos = findViewById(R.id.layoutPromotePics);
         // set event handler for promotion photos clicked
         layoutPromotePhotos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -124,8 +123,8 @@ public class GreetingsActivity extends AbstractGreetingActivity {
             }
         });
 
-        ivDemoPhotos = (ImageView) findViewById(R.id.ivDemoPhotos);
-        ivDemoPhotos2 = (ImageView) findViewById(R.id.ivDemoPhotos2);
+        ivDemoPhotos = findViewById(R.id.ivDemoPhotos);
+        ivDemoPhotos2 = findViewById(R.id.ivDemoPhotos2);
 
         // init animation to go in
         animPhotoGoIn = AnimationUtils.loadAnimation(GreetingsActivity.this, R.anim.photo_go_in);
@@ -261,7 +260,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         View view = inflater.inflate(R.layout.dialog_about, null);
         builder.setView(view);
 
-        TextView publisherIntro = (TextView) view.findViewById(R.id.tvAppInfo);
+        TextView publisherIntro = view.findViewById(R.id.tvAppInfo);
         publisherIntro.setText(getString(R.string.about_app_info));
 
         builder.setTitle(R.string.about_title);

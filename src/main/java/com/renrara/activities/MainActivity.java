@@ -87,13 +87,13 @@ public class MainActivity extends AbstractCollageActivity {
 
 		initAdmobInterstitialAd(getString(R.string.admob_interstitial_ad_unit_id));
 
-		FontUtils.setFontForViewGroup((ViewGroup) findViewById(R.id.activityMainRootLayout),
+		FontUtils.setFontForViewGroup(findViewById(R.id.activityMainRootLayout),
 				AssetManager.getInstance().fontMain);
 
 		initializeAssets();
 
-		photoRootView = (RelativeLayout) findViewById(R.id.imgContentRootView);
-		RelativeLayout photoPanel = (RelativeLayout) findViewById(R.id.photoPanel);
+		photoRootView = findViewById(R.id.imgContentRootView);
+		RelativeLayout photoPanel = findViewById(R.id.photoPanel);
 		photoPanel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MainActivity extends AbstractCollageActivity {
 		addedPhotoViews = new ArrayList<>();
 		addedStickerViews = new ArrayList<>();
 
-		TextView btnClear = (TextView) findViewById(R.id.btnClear);
+		TextView btnClear = findViewById(R.id.btnClear);
 		btnClear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,7 +111,7 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		TextView btnSave = (TextView) findViewById(R.id.btnSave);
+		TextView btnSave = findViewById(R.id.btnSave);
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		TextView btnShare = (TextView) findViewById(R.id.btnShare);
+		TextView btnShare = findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -127,12 +127,12 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		selectionBar = (HorizontalScrollView) findViewById(R.id.previewScrollView);
-		frameSelectionLayout = (LinearLayout) findViewById(R.id.framePreviewLayout);
-		backgroundSelectionLayout = (LinearLayout) findViewById(R.id.backgroundPreviewLayout);
-		stickerGroupSelectionLayout = (LinearLayout) findViewById(R.id.stickerPreviewLayout);
-		stickerSelectionLayout = (RelativeLayout) findViewById(R.id.stickerLayout);
-		stickerGridView = (GridView) findViewById(R.id.stickerContent);
+		selectionBar = findViewById(R.id.previewScrollView);
+		frameSelectionLayout = findViewById(R.id.framePreviewLayout);
+		backgroundSelectionLayout = findViewById(R.id.backgroundPreviewLayout);
+		stickerGroupSelectionLayout = findViewById(R.id.stickerPreviewLayout);
+		stickerSelectionLayout = findViewById(R.id.stickerLayout);
+		stickerGridView = findViewById(R.id.stickerContent);
 
 		selectionBar.setVisibility(View.VISIBLE);
 		frameSelectionLayout.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MainActivity extends AbstractCollageActivity {
 		stickerGroupSelectionLayout.setVisibility(View.GONE);
 		stickerSelectionLayout.setVisibility(View.GONE);
 
-		btnShowHideSelectBar = (TextView) findViewById(R.id.btnShowHideSelection);
+		btnShowHideSelectBar = findViewById(R.id.btnShowHideSelection);
 		btnShowHideSelectBar.setTypeface(AssetManager.getInstance().fontIcon);
 		btnShowHideSelectBar.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -150,7 +150,7 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		TextView btnMix = (TextView) findViewById(R.id.btnMixPhoto);
+		TextView btnMix = findViewById(R.id.btnMixPhoto);
 		btnMix.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -170,7 +170,7 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		btnSelectFrame = (TextView) findViewById(R.id.btnSelectFrame);
+		btnSelectFrame = findViewById(R.id.btnSelectFrame);
 		btnSelectFrame.setSelected(true);
 		btnSelectFrame.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -182,7 +182,7 @@ public class MainActivity extends AbstractCollageActivity {
 				showAndUpdateSelectionBar();
 			}
 		});
-		btnSelectBackground = (TextView) findViewById(R.id.btnSelectBackground);
+		btnSelectBackground = findViewById(R.id.btnSelectBackground);
 		btnSelectBackground.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -194,7 +194,7 @@ public class MainActivity extends AbstractCollageActivity {
 			}
 		});
 
-		btnSelectSticker = (TextView) findViewById(R.id.btnSelectSticker);
+		btnSelectSticker = findViewById(R.id.btnSelectSticker);
 		btnSelectSticker.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -424,7 +424,7 @@ public class MainActivity extends AbstractCollageActivity {
 
 	private void initializeSelectionLayout(int layoutId, final AssetTypeEnum assetType,
 			final View viewToBeUpdated) {
-		LinearLayout layout = (LinearLayout) this.findViewById(layoutId);
+		LinearLayout layout = this.findViewById(layoutId);
 		LayoutInflater layoutInflater = this.getLayoutInflater();
 		// Preview i maps to index i of the main asset list in updatePhotoBySelectedItem.
 		List<Bitmap> items = AssetManager.getInstance().getLoadedAssets(assetType);
@@ -436,7 +436,7 @@ public class MainActivity extends AbstractCollageActivity {
 			final Bitmap bitmap = items.get(i);
 			final int currentIndex = i;
 			final ImageView imageView =
-					(ImageView) layoutInflater.inflate(com.renrara.common.R.layout.frame_item, layout, false)
+					layoutInflater.inflate(com.renrara.common.R.layout.frame_item, layout, false)
 							.findViewById(com.renrara.common.R.id.frameItem);
 			Bitmap scaledAsset = PhotoUtils.scaleImage(bitmap, imageSize);
 			imageView.setImageBitmap(scaledAsset);
@@ -504,7 +504,7 @@ public class MainActivity extends AbstractCollageActivity {
 		// for all group init first index
 		for (final StickerGroupEnum stickerGroupEnum : StickerGroupEnum.values()) {
 			final ImageView imgThumb =
-					(ImageView) layoutInflater.inflate(com.renrara.common.R.layout.frame_item,
+					layoutInflater.inflate(com.renrara.common.R.layout.frame_item,
 							stickerGroupSelectionLayout, false)
 							.findViewById(com.renrara.common.R.id.frameItem);
 

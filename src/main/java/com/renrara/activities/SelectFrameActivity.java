@@ -3,11 +3,8 @@ package com.renrara.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.nativead.NativeAdPreferences;
 import com.renrara.application.AssetManager;
 import com.renrara.common.activities.AbstractSelectStyleActivity;
@@ -33,15 +30,15 @@ public class SelectFrameActivity extends AbstractSelectStyleActivity {
     protected void initializeContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_select_frame);
         // init admob banner ad
-        initAdmobBannerAd((AdView) findViewById(R.id.adView));
+        initAdmobBannerAd(findViewById(R.id.adView));
 
         // init and load startapp native ad with app id, number of native ads and image size
         initStartAppNativeAd(this.getString(R.string.startapp_app_id), NATIVE_AD_NUMBER, NativeAdPreferences.NativeAdBitmapSize.SIZE340X340);
 
         // set main font to selected font
-        FontUtils.setFontForViewGroup((ViewGroup) findViewById(R.id.activitySelectFrameRootLayout), AssetManager.getInstance().fontMain);
+        FontUtils.setFontForViewGroup(findViewById(R.id.activitySelectFrameRootLayout), AssetManager.getInstance().fontMain);
 
-        frameGridView = (GridView) findViewById(R.id.frameContent);
+        frameGridView = findViewById(R.id.frameContent);
         // reload frame style bitmaps for preview
         try {
             // If loading fails, only a toast is shown. The grid then gets whatever layout bitmaps

@@ -58,7 +58,7 @@ public class GreetingsActivityTest {
 		assertEquals(3, photos.size());
 		ImageView first = activity.findViewById(R.id.ivDemoPhotos);
 		assertSame(photos.get(0), shown(first));
-		assertSame(photos.get(1), shown((ImageView) activity.findViewById(R.id.ivDemoPhotos2)));
+		assertSame(photos.get(1), shown(activity.findViewById(R.id.ivDemoPhotos2)));
 
 		// the first view goes out, then takes the next photo and comes in
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
