@@ -67,7 +67,7 @@ public class MainActivity extends AbstractCollageActivity {
 	private boolean isShowSelectionBar = true;
 
 	private List<StickerView> addedStickerViews;
-	private StickerView currentEditPhotoView;
+	private StickerView currentEditStickerView;
 	private RelativeLayout stickerSelectionLayout;
 	private StickerGroupEnum currentStickerGroup;
 	private Map<StickerGroupEnum, List<Bitmap>> stickerMap;
@@ -430,8 +430,7 @@ public class MainActivity extends AbstractCollageActivity {
 		List<Bitmap> items = AssetManager.getInstance().getLoadedAssets(assetType);
 		int imageSize = PhotoUtils.getImagePreviewSize(this);
 
-		final List<ImageView> images;
-		images = new ArrayList<>(items.size());
+		final List<ImageView> images = new ArrayList<>(items.size());
 		for (int i = 0; i < items.size(); i++) {
 			final Bitmap bitmap = items.get(i);
 			final int currentIndex = i;
@@ -597,7 +596,7 @@ public class MainActivity extends AbstractCollageActivity {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
 		switch (requestCode) {
-			case 100:
+			case REQUEST_OPEN_PHOTO:
 				if (resultCode == RESULT_OK) {
 					Uri imageUri = imageReturnedIntent.getData();
 					if (imageUri != null) {
@@ -682,8 +681,8 @@ public class MainActivity extends AbstractCollageActivity {
 	}
 
 	private void focusOffStickerView() {
-		if (currentEditPhotoView != null) {
-			currentEditPhotoView.setInEdit(false);
+		if (currentEditStickerView != null) {
+			currentEditStickerView.setInEdit(false);
 		}
 	}
 
@@ -704,8 +703,8 @@ public class MainActivity extends AbstractCollageActivity {
 		final PhotoMultitouchView photoView =
 				new PhotoMultitouchView(this, new BitmapDrawable(getResources(), photoBitmap));
 		photoView.setBackgroundColor(ContextCompat.getColor(this, R.color.photo_placehodler_pressed));
-		// -1 is MATCH_PARENT, so the photo fills its placeholder.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		Log.i("CollageActivity",
 				String.format("Add bitmap %s to placeholders[%d]", photoBitmap,
 						photoPlaceholderIndex));
@@ -730,11 +729,11 @@ public class MainActivity extends AbstractCollageActivity {
 
 			@Override
 			public void onEdit(StickerView stickerView) {
-				// currentEditPhotoView is already set, because setCurrentEdit runs when each
+				// currentEditStickerView is already set, because setCurrentEdit runs when each
 				// sticker is added, before any edit callback.
-				currentEditPhotoView.setInEdit(false);
-				currentEditPhotoView = stickerView;
-				currentEditPhotoView.setInEdit(true);
+				currentEditStickerView.setInEdit(false);
+				currentEditStickerView = stickerView;
+				currentEditStickerView.setInEdit(true);
 			}
 		});
 		// The sticker's area takes the background's size at the moment it is added.
@@ -751,7 +750,7 @@ public class MainActivity extends AbstractCollageActivity {
 		// The previous sticker leaves edit mode first, so at most one sticker is in edit mode at a
 		// time.
 		focusOffStickerView();
-		currentEditPhotoView = stickerView;
+		currentEditStickerView = stickerView;
 		stickerView.setInEdit(true);
 	}
 
