@@ -222,12 +222,12 @@ public class MainActivity extends AbstractCollageActivity {
 		// Capacity 4 matches the four entries put below.
 		assetEnumMap = new HashMap<>(4);
 		assetEnumMap.put(AssetTypeEnum.BACKGROUND_ITEM,
-				AssetEnum.getAssetsOfTypeAndPhotoNum(AssetTypeEnum.BACKGROUND_ITEM));
+				AssetEnum.getAssetsOfType(AssetTypeEnum.BACKGROUND_ITEM));
 		assetEnumMap.put(AssetTypeEnum.BACKGROUND,
 				AssetEnum.getAssetsOfTypeAndFrameStyle(AssetTypeEnum.BACKGROUND,
 						frameStyle.getFrameStyleEnum()));
 		assetEnumMap.put(AssetTypeEnum.FRAME_ITEM,
-				AssetEnum.getAssetsOfTypeAndPhotoNum(AssetTypeEnum.FRAME_ITEM));
+				AssetEnum.getAssetsOfType(AssetTypeEnum.FRAME_ITEM));
 		assetEnumMap.put(AssetTypeEnum.FRAME,
 				AssetEnum.getAssetsOfTypeAndFrameStyle(AssetTypeEnum.FRAME,
 						frameStyle.getFrameStyleEnum()));

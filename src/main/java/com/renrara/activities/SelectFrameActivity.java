@@ -61,9 +61,9 @@ public class SelectFrameActivity extends AbstractSelectStyleActivity {
         FrameStyle frameStyle = FrameStyle.availableStyles.get(selectedFrameStyleIndex);
         // configure the assets which should be load for the next activity
         HashMap<AssetTypeEnum, List<AssetEnum>> assetEnumMap = new HashMap<AssetTypeEnum, List<AssetEnum>>(4);
-        assetEnumMap.put(AssetTypeEnum.BACKGROUND_ITEM, AssetEnum.getAssetsOfTypeAndPhotoNum(AssetTypeEnum.BACKGROUND_ITEM));
+        assetEnumMap.put(AssetTypeEnum.BACKGROUND_ITEM, AssetEnum.getAssetsOfType(AssetTypeEnum.BACKGROUND_ITEM));
         assetEnumMap.put(AssetTypeEnum.BACKGROUND, AssetEnum.getAssetsOfTypeAndFrameStyle(AssetTypeEnum.BACKGROUND, frameStyle.getFrameStyleEnum()));
-        assetEnumMap.put(AssetTypeEnum.FRAME_ITEM, AssetEnum.getAssetsOfTypeAndPhotoNum(AssetTypeEnum.FRAME_ITEM));
+        assetEnumMap.put(AssetTypeEnum.FRAME_ITEM, AssetEnum.getAssetsOfType(AssetTypeEnum.FRAME_ITEM));
         assetEnumMap.put(AssetTypeEnum.FRAME, AssetEnum.getAssetsOfTypeAndFrameStyle(AssetTypeEnum.FRAME, frameStyle.getFrameStyleEnum()));
 
         // Any exception here goes to the caller.

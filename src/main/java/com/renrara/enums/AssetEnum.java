@@ -345,7 +345,7 @@ public enum AssetEnum {
      * of 10 styles times 12. STICKER yields 8 entries. The method returns a new, possibly empty,
      * list on every call.
      */
-    public static List<AssetEnum> getAssetsOfTypeAndPhotoNum(AssetTypeEnum assetType) {
+    public static List<AssetEnum> getAssetsOfType(AssetTypeEnum assetType) {
         List<AssetEnum> result = new ArrayList<>();
 
         for (AssetEnum asset : AssetEnum.values()) {

@@ -15,8 +15,8 @@ public enum AssetTypeEnum {
 
 	private String folderPath;
 
-	AssetTypeEnum(String name) {
-		this.folderPath = name;
+	AssetTypeEnum(String folderPath) {
+		this.folderPath = folderPath;
 	}
 
 	public String getFolderPath() {

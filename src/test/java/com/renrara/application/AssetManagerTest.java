@@ -26,7 +26,7 @@ public class AssetManagerTest {
 	@Test
 	public void loadingTypeAgainReplacesItsListAndUnloadEmptiesIt() throws Exception {
 		assertTrue(assets.getLoadedAssets(AssetTypeEnum.FRAME_ITEM).isEmpty());
-		assets.loadAssets(AssetEnum.getAssetsOfTypeAndPhotoNum(AssetTypeEnum.FRAME_ITEM));
+		assets.loadAssets(AssetEnum.getAssetsOfType(AssetTypeEnum.FRAME_ITEM));
 		assets.loadAssets(Arrays.asList(AssetEnum.FRAME_ITEM_03, AssetEnum.FRAME_ITEM_01));
 		List<android.graphics.Bitmap> items = assets.getLoadedAssets(AssetTypeEnum.FRAME_ITEM);
 		assertEquals(2, items.size());
